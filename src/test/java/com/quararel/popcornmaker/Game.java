@@ -1,0 +1,108 @@
+package com.quararel.popcornmaker;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.quararel.popcornmaker.utility.Utility;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+
+import org.andengine.entity.Entity;
+import org.andengine.entity.scene.Scene;
+import org.andengine.entity.sprite.Sprite;
+import org.andengine.opengl.texture.region.ITextureRegion;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * Starts GameActivity under Robolectric and plays it as a person would: game time passes through
+ * the main looper, and touches go through the activity's content view, given in camera units.
+ */
+class Game {
+	final ActivityController<GameActivity> controller;
+	final GameActivity activity;
+
+	Game() {
+		// ResourceManager is a process-wide singleton: start each game with nothing picked.
+		Utility.getInstance().clearAll();
+		controller = Robolectric.buildActivity(GameActivity.class).setup();
+		activity = controller.get();
+	}
+
+	void play(double pSeconds) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (pSeconds * 1000)));
+	}
+
+	Scene scene() {
+		return activity.getEngine().getScene();
+	}
+
+	View view() {
+		return ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+	}
+
+	void touch(int pAction, float pX, float pY) {
+		View view = view();
+		long now = SystemClock.uptimeMillis();
+		MotionEvent event = MotionEvent.obtain(now, now, pAction, pX * view.getWidth() / 480f,
+				pY * view.getHeight() / 800f, 0);
+		view.dispatchTouchEvent(event);
+		event.recycle();
+	}
+
+	void tap(float pX, float pY) {
+		touch(MotionEvent.ACTION_DOWN, pX, pY);
+		touch(MotionEvent.ACTION_UP, pX, pY);
+	}
+
+	void tap(Sprite pSprite) {
+		float[] centre = centre(pSprite);
+		tap(centre[0], centre[1]);
+	}
+
+	static float[] centre(Sprite pSprite) {
+		return pSprite.convertLocalToSceneCoordinates(pSprite.getWidth() / 2, pSprite.getHeight() / 2);
+	}
+
+	/**
+	 * The first sprite under pEntity, depth first, that draws pRegion; null if none does.
+	 */
+	static Sprite find(Entity pEntity, ITextureRegion pRegion) {
+		if (pEntity instanceof Sprite && ((Sprite) pEntity).getTextureRegion() == pRegion) {
+			return (Sprite) pEntity;
+		}
+		for (int i = 0; i < pEntity.getChildCount(); i++) {
+			Sprite found = find(pEntity.getChildByIndex(i), pRegion);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	Bitmap screenshot() {
+		View decor = activity.getWindow().getDecorView();
+		Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(),
+				Bitmap.Config.ARGB_8888);
+		decor.draw(new android.graphics.Canvas(bitmap));
+		return bitmap;
+	}
+
+	void saveScreenshot(String pPath) throws IOException {
+		try (FileOutputStream out = new FileOutputStream(pPath)) {
+			screenshot().compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+	}
+
+	void finish() {
+		controller.pause().stop().destroy();
+	}
+}

@@ -1,0 +1,11 @@
+package org.andengine.entity.particle.modifier;
+
+/**
+ * Stand-in for AndEngine's AlphaParticleModifier: fades a particle between two times of its life (particles are not drawn here).
+ */
+public class AlphaParticleModifier<T> implements IParticleModifier<T> {
+
+	public AlphaParticleModifier(final float pFromTime, final float pToTime, final float pFromAlpha,
+			final float pToAlpha) {
+	}
+}
