@@ -63,6 +63,15 @@ class Game {
 		touch(MotionEvent.ACTION_UP, pX, pY);
 	}
 
+	void drag(float pFromX, float pFromY, float pToX, float pToY) {
+		touch(MotionEvent.ACTION_DOWN, pFromX, pFromY);
+		for (int i = 1; i <= 10; i++) {
+			touch(MotionEvent.ACTION_MOVE, pFromX + (pToX - pFromX) * i / 10,
+					pFromY + (pToY - pFromY) * i / 10);
+		}
+		touch(MotionEvent.ACTION_UP, pToX, pToY);
+	}
+
 	void tap(Sprite pSprite) {
 		float[] centre = centre(pSprite);
 		tap(centre[0], centre[1]);

@@ -27,12 +27,7 @@ public class Play {
 				game.tap(from[0], from[1]);
 			} else {
 				float[] to = point(points[1]);
-				game.touch(android.view.MotionEvent.ACTION_DOWN, from[0], from[1]);
-				for (int i = 1; i <= 10; i++) {
-					game.touch(android.view.MotionEvent.ACTION_MOVE, from[0] + (to[0] - from[0]) * i / 10,
-							from[1] + (to[1] - from[1]) * i / 10);
-				}
-				game.touch(android.view.MotionEvent.ACTION_UP, to[0], to[1]);
+				game.drag(from[0], from[1], to[0], to[1]);
 			}
 		}
 		File png = new File(System.getProperty("screen", "target/screen.png")).getAbsoluteFile();
