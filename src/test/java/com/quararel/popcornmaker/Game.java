@@ -2,7 +2,9 @@ package com.quararel.popcornmaker;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -21,10 +23,12 @@ import org.andengine.entity.sprite.Sprite;
 import org.andengine.opengl.texture.region.ITextureRegion;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Starts GameActivity under Robolectric and plays it as a person would: game time passes through
- * the main looper, and touches go through the activity's content view, given in camera units.
+ * the main looper, and touches, given in camera units, go through the activity's content view, or
+ * to a dialog when one shows.
  */
 class Game {
 	final ActivityController<GameActivity> controller;
@@ -49,11 +53,34 @@ class Game {
 		return ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
 	}
 
+	/**
+	 * A showing dialog, which takes the touches and is drawn over the game; null if none.
+	 */
+	static Dialog dialog() {
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		return dialog != null && dialog.isShowing() ? dialog : null;
+	}
+
+	/**
+	 * Where pWindow lies on the screen, centred as a dialog is.
+	 */
+	private float[] offset(View pWindow) {
+		View decor = activity.getWindow().getDecorView();
+		return new float[] { (decor.getWidth() - pWindow.getWidth()) / 2f,
+				(decor.getHeight() - pWindow.getHeight()) / 2f };
+	}
+
 	void touch(int pAction, float pX, float pY) {
 		View view = view();
+		float x = pX * view.getWidth() / 480f;
+		float y = pY * view.getHeight() / 800f;
+		if (dialog() != null) {
+			view = dialog().getWindow().getDecorView();
+			x -= offset(view)[0];
+			y -= offset(view)[1];
+		}
 		long now = SystemClock.uptimeMillis();
-		MotionEvent event = MotionEvent.obtain(now, now, pAction, pX * view.getWidth() / 480f,
-				pY * view.getHeight() / 800f, 0);
+		MotionEvent event = MotionEvent.obtain(now, now, pAction, x, y, 0);
 		view.dispatchTouchEvent(event);
 		event.recycle();
 	}
@@ -101,7 +128,13 @@ class Game {
 		View decor = activity.getWindow().getDecorView();
 		Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(),
 				Bitmap.Config.ARGB_8888);
-		decor.draw(new android.graphics.Canvas(bitmap));
+		Canvas canvas = new Canvas(bitmap);
+		decor.draw(canvas);
+		if (dialog() != null) {
+			View window = dialog().getWindow().getDecorView();
+			canvas.translate(offset(window)[0], offset(window)[1]);
+			window.draw(canvas);
+		}
 		return bitmap;
 	}
 
