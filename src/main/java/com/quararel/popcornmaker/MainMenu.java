@@ -91,7 +91,7 @@ public class MainMenu extends ManagedScene {
 				// Scaling around the centre makes the zoom pulse grow evenly instead of from the
 				// top-left corner.
 				playButton.setScaleCenter(playButton.getWidth() / 2,
-						playButton.getWidth() / 2);
+						playButton.getHeight() / 2);
 				playButton.registerEntityModifier(Utility.getInstance()
 						.zoomInOutModifier(0.5f));
 
@@ -150,8 +150,8 @@ public class MainMenu extends ManagedScene {
 			@Override
 			public void onAttached() {
 				MainMenu.this.registerTouchArea(moreFunButton);
-				setScaleCenter(playButton.getWidth() / 2,
-						playButton.getWidth() / 2);
+				setScaleCenter(getWidth() / 2,
+						getHeight() / 2);
 				registerEntityModifier(Utility.getInstance()
 						.zoomInOutModifier(0.5f));
 				super.onAttached();

@@ -2,6 +2,7 @@ package com.quararel.popcornmaker;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,7 @@ import com.quararel.popcornmaker.arch.ResourceManager;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.andengine.entity.sprite.Sprite;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -76,6 +78,19 @@ public class MainMenuTest {
 		assertEquals("market://details?id=com.quararel.popcornmaker",
 				shadowOf(game.activity).getNextStartedActivity().getDataString());
 		assertTrue(logged().contains("analytics event: ui_action, button_press, RateUs, null"));
+	}
+
+	@Test
+	public void playAndMoreGamesPulseAroundTheirMiddles() {
+		game.play(0.25);
+		for (int region : new int[] { 2, 3 }) {
+			Sprite button = Game.find(game.scene(),
+					ResourceManager.getInstance().mSplashTexturePackTextureRegionLibrary.get(region));
+			assertNotEquals(1f, button.getScaleX(), 0.01f);
+			float[] centre = Game.centre(button);
+			assertEquals(button.getX() + button.getWidth() / 2, centre[0], 0.01f);
+			assertEquals(button.getY() + button.getHeight() / 2, centre[1], 0.01f);
+		}
 	}
 
 	@Test
