@@ -39,8 +39,7 @@ public class EatingSceneTest {
 	 */
 	@Before
 	public void toTheTable() {
-		game = IngredientsSceneTest.cook();
-		game.tap(IngredientsSceneTest.region(game, 5));
+		game = ToppingSceneTest.toTheToppings();
 		ToppingScene toppings = (ToppingScene) game.scene();
 		for (int[] pick : new int[][] { { 3, 0 }, { 3, 5 }, { 5, 1 }, { 2, 3 }, { 4, 2 } }) {
 			game.tap(Game.find(toppings, resources.mToppingTextureRegionLibrary.get(pick[0])));

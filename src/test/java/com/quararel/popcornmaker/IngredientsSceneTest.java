@@ -17,13 +17,21 @@ import org.robolectric.RobolectricTestRunner;
 public class IngredientsSceneTest {
 
 	/**
-	 * Plays from the main menu to the ingredients and cooks the popcorn up to NEXT.
+	 * Starts the game and taps the main menu's PLAY.
 	 */
-	static Game cook() {
+	static Game toTheIngredients() {
 		Game game = new Game();
 		game.play(5.2);
 		game.tap(Game.find(game.scene(),
 				ResourceManager.getInstance().mSplashTexturePackTextureRegionLibrary.get(3)));
+		return game;
+	}
+
+	/**
+	 * Cooks the popcorn up to NEXT.
+	 */
+	static Game cook() {
+		Game game = toTheIngredients();
 		game.tap(region(game, 4));
 		game.play(4.2);
 		game.tap(region(game, 6));
@@ -40,10 +48,7 @@ public class IngredientsSceneTest {
 
 	@Test
 	public void theCookingChainRunsInOrderToNext() {
-		Game game = new Game();
-		game.play(5.2);
-		game.tap(Game.find(game.scene(),
-				ResourceManager.getInstance().mSplashTexturePackTextureRegionLibrary.get(3)));
+		Game game = toTheIngredients();
 		IngredientsScene scene = (IngredientsScene) game.scene();
 		Sprite flame = region(game, 3);
 		Sprite bottle = region(game, 6);

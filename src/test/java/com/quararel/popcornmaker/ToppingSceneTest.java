@@ -23,10 +23,18 @@ public class ToppingSceneTest {
 	private Game game;
 	private ToppingScene scene;
 
-	@Before
-	public void toTheToppings() {
-		game = IngredientsSceneTest.cook();
+	/**
+	 * Cooks and taps NEXT.
+	 */
+	static Game toTheToppings() {
+		Game game = IngredientsSceneTest.cook();
 		game.tap(IngredientsSceneTest.region(game, 5));
+		return game;
+	}
+
+	@Before
+	public void start() {
+		game = toTheToppings();
 		scene = (ToppingScene) game.scene();
 	}
 
