@@ -1,6 +1,7 @@
 package com.quararel.popcornmaker;
 
 import android.app.ProgressDialog;
+import android.widget.Toast;
 
 import com.chartboost.sdk.Chartboost;
 import com.quararel.popcornmaker.arch.EatingDialog;
@@ -106,10 +107,12 @@ public class EatingScene extends ManagedScene
 					});
 					// first capture is the full scene, the second one without the popcorn layers
 					ScreenCapture.IScreenCaptureCallback onsavingFirstFile = new ScreenCapture.IScreenCaptureCallback(){
-						// A failed first capture stops the chain here: nothing is hidden, no
-						// second file is saved and the dialog stays up.
+						// A failed first capture stops the chain here: nothing else is hidden and
+						// no second file is saved.
 						@Override
-						public void onScreenCaptureFailed(String pFilePath,Exception pException){}
+						public void onScreenCaptureFailed(String pFilePath,Exception pException){
+							onSavingFailed();
+						}
 						@Override
 						public void onScreenCaptured(String pFilePath) 
 						{	
@@ -138,11 +141,27 @@ public class EatingScene extends ManagedScene
 							ScreenCapture.IScreenCaptureCallback onSavingSecondFile = new ScreenCapture.IScreenCaptureCallback(){
 								private EatingDialog dial;
 
-								// A failed second capture leaves the progress dialog showing and
-								// the eat, main menu and make more buttons hidden, with no way
-								// back from this callback.
+								// A failed second capture shows the layers hidden for it again.
 								@Override
-								public void onScreenCaptureFailed(String pFilePath,Exception pException) {}
+								public void onScreenCaptureFailed(String pFilePath,Exception pException) {
+									if(ResourceManager.getInstance().replaceIcingBody){
+										icing.setVisible(true);
+									}
+									if(ResourceManager.getInstance().replaceDecoration){
+										decoration.setVisible(true);
+									}
+									if(ResourceManager.getInstance().replaceServe){
+										serve.setVisible(true);
+									}
+									donut.setVisible(true);
+									for (int i = 0; i < ResourceManager.getInstance().tops.size(); i++) {
+										ResourceManager.getInstance().filling.get(i).setVisible(true);
+									}
+									for(int i = 0; i <flavourLayer.size();i++){
+										flavourLayer.get(i).setVisible(true);
+									}
+									onSavingFailed();
+								}
 								@Override
 								public void onScreenCaptured(String pFilePath) 
 								{			
@@ -302,6 +321,18 @@ public class EatingScene extends ManagedScene
 		// centred inside it, not on the screen.
 		donut.setPosition((plate.getWidth()/2)-donut.getWidth()/2, (plate.getHeight()/2)-donut.getHeight()/2);
 		plate.attachChild(donut);
+	}
+	
+	/**
+	 * Closes the progress dialog, shows the buttons hidden for the capture again and tells the player
+	 * that the popcorn could not be saved.
+	 */
+	private void onSavingFailed(){
+		progressDialog.dismiss();
+		eat.setVisible(true);
+		mainMenu.setVisible(true);
+		makeMore.setVisible(true);
+		Toast.makeText(ResourceManager.getInstance().activity, "Could not save your popcorn", Toast.LENGTH_SHORT).show();
 	}
 	
 	public void addDecoration(){

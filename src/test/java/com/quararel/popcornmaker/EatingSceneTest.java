@@ -18,6 +18,8 @@ import com.quararel.popcornmaker.arch.EatingDialog;
 import com.quararel.popcornmaker.arch.ResourceManager;
 import com.ironsource.mobilcore.MobileCore;
 
+import java.io.File;
+
 import org.andengine.entity.sprite.Sprite;
 import org.junit.After;
 import org.junit.Before;
@@ -26,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class EatingSceneTest {
@@ -109,6 +112,24 @@ public class EatingSceneTest {
 		game.tap(240, 400);
 		game.play(0.1);
 		assertTrue(((BitmapDrawable) picture.getDrawable()).getBitmap().sameAs(eaten));
+	}
+
+	@Test
+	public void aPictureThatCannotBeSavedGivesTheTableBack() {
+		File folder = new File(Environment.getExternalStorageDirectory(), "Popcorn Maker");
+		for (String blocked : new String[] { "a.png", "b.png" }) {
+			new File(folder, "a.png").delete();
+			new File(folder, blocked).mkdirs();
+			game.tap(button(1));
+			Dialog progress = ShadowDialog.getLatestDialog();
+			game.play(0.1);
+			assertFalse(progress.isShowing());
+			assertSame(progress, ShadowDialog.getLatestDialog());
+			assertEquals("Could not save your popcorn", ShadowToast.getTextOfLatestToast());
+			assertTrue(button(1).isVisible() && button(14).isVisible() && button(15).isVisible());
+			assertTrue(button(17).isVisible() && resources.filling.get(1).isVisible());
+			assertTrue(Game.find(game.scene(), resources.serveTextureRegion).isVisible());
+		}
 	}
 
 	@Test
