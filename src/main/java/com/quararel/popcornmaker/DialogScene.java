@@ -47,7 +47,7 @@ public class DialogScene extends ManagedScene
 			items.get(0).setPosition(0.3f*(ResourceManager.getInstance().cameraWidth)-(items.get(0).getWidth()/2),0.37f*(ResourceManager.getInstance().cameraHeight)-(items.get(0).getHeight()/2));
 			items.get(1).setPosition(0.7f*(ResourceManager.getInstance().cameraWidth)-(items.get(1).getWidth()/2),0.37f*(ResourceManager.getInstance().cameraHeight)-(items.get(1).getHeight()/2));
 			items.get(2).setPosition(0.3f*(ResourceManager.getInstance().cameraWidth)-(items.get(2).getWidth()/2),0.5f*(ResourceManager.getInstance().cameraHeight)-(items.get(2).getHeight()/2));
-			items.get(3).setPosition(0.7f*(ResourceManager.getInstance().cameraWidth)-(items.get(3).getWidth()/2),0.51f*(ResourceManager.getInstance().cameraHeight)-(items.get(3).getHeight()/2));
+			items.get(3).setPosition(0.7f*(ResourceManager.getInstance().cameraWidth)-(items.get(3).getWidth()/2),0.5f*(ResourceManager.getInstance().cameraHeight)-(items.get(3).getHeight()/2));
 			items.get(4).setPosition(0.3f*(ResourceManager.getInstance().cameraWidth)-(items.get(4).getWidth()/2),0.65f*(ResourceManager.getInstance().cameraHeight)-(items.get(4).getHeight()/2));
 			items.get(5).setPosition(0.7f*(ResourceManager.getInstance().cameraWidth)-(items.get(5).getWidth()/2),0.65f*(ResourceManager.getInstance().cameraHeight)-(items.get(5).getHeight()/2));
 			items.get(6).setPosition(0.3f*(ResourceManager.getInstance().cameraWidth)-(items.get(6).getWidth()/2),0.8f*(ResourceManager.getInstance().cameraHeight)-(items.get(6).getHeight()/2));
