@@ -48,10 +48,9 @@ public class Utility {
 	 */
 	public int getHeight(int h, float CAMERA_HEIGHT) {
 		int height;
-		// Integer math runs before the widening to double: (h * 100) / 800 truncates, so h = 100
-		// gives 12, then 0.12 * CAMERA_HEIGHT; a full 800 maps to exactly CAMERA_HEIGHT, and any h
-		// under 8 becomes 0.
-		height = (int) (((((h * 100) / 800) / 100.0) * CAMERA_HEIGHT));
+		// h is read against an 800-high design space: h = 100 gives 0.125 * CAMERA_HEIGHT, cut to
+		// whole pixels.
+		height = (int) (h * CAMERA_HEIGHT / 800);
 
 		return height;
 	}
@@ -66,9 +65,8 @@ public class Utility {
 	 */
 	public int getWidth(int w, float CAMERA_WIDTH) {
 		int width;
-		// Same truncation against a 480-wide design space: w = 240 gives 50, then 0.50 *
-		// CAMERA_WIDTH; w under 5 yields 0.
-		width = (int) (((((w * 100) / 480) / 100.0) * CAMERA_WIDTH));
+		// Same against a 480-wide design space: w = 240 gives 0.5 * CAMERA_WIDTH.
+		width = (int) (w * CAMERA_WIDTH / 480);
 		return width;
 
 	}

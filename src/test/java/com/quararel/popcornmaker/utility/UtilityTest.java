@@ -63,12 +63,12 @@ public class UtilityTest {
 	}
 
 	@Test
-	public void designSizesTruncateToWholePercents() {
-		assertEquals(96, utility.getHeight(100, 800));
+	public void designSizesMapToTheCamera() {
+		assertEquals(100, utility.getHeight(100, 800));
 		assertEquals(800, utility.getHeight(800, 800));
-		assertEquals(0, utility.getHeight(7, 800));
+		assertEquals(7, utility.getHeight(7, 800));
 		assertEquals(240, utility.getWidth(240, 480));
-		assertEquals(0, utility.getWidth(4, 480));
+		assertEquals(4, utility.getWidth(4, 480));
 		assertEquals(100f, utility.getY(100, 800), 0.001f);
 	}
 
