@@ -55,7 +55,7 @@ public class DialogScene extends ManagedScene
 		}
 		if(param.equals("DECORATION"))
 		{
-			ResourceManager.getInstance().loadDecoraionDialogResources();
+			ResourceManager.getInstance().loadDecorationDialogResources();
 			region=ResourceManager.getInstance().mDialogDecorationsTextureRegionLibrary;
 			dialogDecorationsSprites();
 			items.get(0).setPosition(0.3f*(ResourceManager.getInstance().cameraWidth)-(items.get(0).getWidth()/2),0.38f*(ResourceManager.getInstance().cameraHeight)-(items.get(0).getHeight()/2));

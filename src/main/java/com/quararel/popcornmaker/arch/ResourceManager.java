@@ -106,7 +106,7 @@ public class ResourceManager {
 	public ArrayList<Float> yPosition = new ArrayList<Float>();
 	public ArrayList<Integer> tops = new ArrayList<Integer>();
 	public int index = 0;
-	public Vibrator v;
+	public Vibrator vibrator;
 	public GameActivity activity;
 	public boolean showCB = false;
 
@@ -134,12 +134,12 @@ public class ResourceManager {
 	 * managers, and the context supplies the assets.
 	 */
 	public void setup(Engine pEngine, Context pContext, float pCameraWidth,
-			float pCameraHeight, GameActivity _activity) {
+			float pCameraHeight, GameActivity pActivity) {
 		this.engine = pEngine;
 		this.context = pContext;
 		this.cameraWidth = pCameraWidth;
 		this.cameraHeight = pCameraHeight;
-		this.activity = _activity;
+		this.activity = pActivity;
 	}
 
 	/* ************************* */
@@ -164,7 +164,7 @@ public class ResourceManager {
 
 	// Step 1 Resource
 	public void loadScene_Step1() {
-		getInstance().load_Step1_Textures();
+		getInstance().loadIngredientTextures();
 
 	}
 
@@ -199,22 +199,22 @@ public class ResourceManager {
 		getInstance().loadToppingDialogTextures();
 	}
 
-	// Spiral Resources
+	// Icing Resources
 	public void loadIcingDialogResources() {
-		getInstance().loadSpiralDialogTextures();
+		getInstance().loadIcingDialogTextures();
 	}
 
-	// Smiley Resources
-	public void loadDecoraionDialogResources() {
+	// Decoration Resources
+	public void loadDecorationDialogResources() {
 		getInstance().loadDecorationDialogTextures();
 	}
 
-	// Stick Resources
+	// Serve Resources
 	public void loadServeDialogResources() {
-		getInstance().loadStickDialogTextures();
+		getInstance().loadServeDialogTextures();
 	}
 
-	// Eating Resouces
+	// Eating Resources
 	public void loadEatingResources() {
 		getInstance().loadEatingTextures();
 	}
@@ -235,12 +235,12 @@ public class ResourceManager {
 
 	// unload Step 1 resource
 	public void unloadScene_Step1() {
-		getInstance().unload_Step1_Textures();
+		getInstance().unloadIngredientTextures();
 	}
 
 	// unload Step 2 resource
 	public void unloadScene_Step2() {
-		getInstance().unload_Step2_Textures();
+		getInstance().unloadPouringTextures();
 	}
 
 	// unload Step 3 Resource
@@ -268,19 +268,19 @@ public class ResourceManager {
 		getInstance().unloadToppingDialogTextures();
 	}
 
-	// unload Spiral Resources
+	// unload Icing Resources
 	public void unloadIcingDialogResources() {
-		getInstance().unloadSpiralDialogTextures();
+		getInstance().unloadIcingDialogTextures();
 	}
 
-	// unload Smiley Resources
+	// unload Decoration Resources
 	public void unloadDecorationDialogResources() {
-		getInstance().unloadSmileyDialogTextures();
+		getInstance().unloadDecorationDialogTextures();
 	}
 
-	// unload Stick Resources
+	// unload Serve Resources
 	public void unloadServeDialogResources() {
-		getInstance().unloadStickDialogTextures();
+		getInstance().unloadServeDialogTextures();
 	}
 
 	// **************************************************//
@@ -299,12 +299,12 @@ public class ResourceManager {
 	}
 
 	// Unloading step 1 texturepack
-	private void unload_Step1_Textures() {
+	private void unloadIngredientTextures() {
 		unloadTexturePack(ingredientTexture);
 	}
 
 	// Unload step 2 texturepack
-	private void unload_Step2_Textures() {
+	private void unloadPouringTextures() {
 		unloadTexturePack(pouringTexture);
 	}
 
@@ -351,18 +351,18 @@ public class ResourceManager {
 		unloadTexturePack(dialogToppingTexture);
 	}
 
-	// Unload Smiley Dialog Textures
-	private void unloadSmileyDialogTextures() {
+	// Unload Decoration Dialog Textures
+	private void unloadDecorationDialogTextures() {
 		unloadTexturePack(dialogDecorationTexture);
 	}
 
-	// Unload Spiral Dialog Textures
-	private void unloadSpiralDialogTextures() {
+	// Unload Icing Dialog Textures
+	private void unloadIcingDialogTextures() {
 		unloadTexturePack(dialogIcingTexture);
 	}
 
-	// Unload Stick Dialog Textures
-	private void unloadStickDialogTextures() {
+	// Unload Serve Dialog Textures
+	private void unloadServeDialogTextures() {
 		unloadTexturePack(dialogServeTexture);
 	}
 
@@ -428,7 +428,7 @@ public class ResourceManager {
 	}
 
 	// load step 1 texturepack
-	private void load_Step1_Textures() {
+	private void loadIngredientTextures() {
 		try {
 			ingredientTexture = new TexturePackLoader(
 					engine.getTextureManager(), "gfx/Ingredient/")
@@ -498,7 +498,7 @@ public class ResourceManager {
 						"gfx/ToppingScene/largeDecoration/item_4.png", 0, 0);
 		decorationTextureAtlas.load();
 
-		// loading Spiral
+		// loading Icing
 		icingBodyTextureAtlas = new BitmapTextureAtlas(engine.getTextureManager(), 393, 240,
 				TextureOptions.BILINEAR);
 		icingBodyTextureRegion = BitmapTextureAtlasTextureRegionFactory
@@ -545,7 +545,7 @@ public class ResourceManager {
 		}
 	}
 
-	// loading Smiley Dialog texturepack
+	// loading Decoration Dialog texturepack
 	private void loadDecorationDialogTextures() {
 		try {
 			dialogDecorationTexture = new TexturePackLoader(
@@ -560,8 +560,8 @@ public class ResourceManager {
 		}
 	}
 
-	// loading Spiral Dialog texturepack
-	private void loadSpiralDialogTextures() {
+	// loading Icing Dialog texturepack
+	private void loadIcingDialogTextures() {
 		try {
 			dialogIcingTexture = new TexturePackLoader(engine.getTextureManager(),
 					"gfx/ToppingScene/").loadFromAsset(context.getAssets(),
@@ -574,8 +574,8 @@ public class ResourceManager {
 		}
 	}
 
-	// loading Stick Dialog texturepack
-	private void loadStickDialogTextures() {
+	// loading Serve Dialog texturepack
+	private void loadServeDialogTextures() {
 		try {
 			dialogServeTexture = new TexturePackLoader(
 					engine.getTextureManager(), "gfx/ToppingScene/")
@@ -598,7 +598,7 @@ public class ResourceManager {
 								+ decorationSelected + ".png", 0, 0);
 		decorationTextureAtlas.load();
 
-		// loading Spiral
+		// loading Icing
 		icingBodyTextureAtlas = new BitmapTextureAtlas(engine.getTextureManager(), 393, 240,
 				TextureOptions.BILINEAR);
 		icingBodyTextureRegion = BitmapTextureAtlasTextureRegionFactory
@@ -647,19 +647,17 @@ public class ResourceManager {
 	 * the missing ID. Example: a pack with 4 regions gives tiles 0, 1, 2 and 3. A null pack throws
 	 * immediately.
 	 */
-	public TiledTextureRegion getTiled(TexturePack mTexturePack) {
-		TexturePackTextureRegionLibrary packer = mTexturePack
+	public TiledTextureRegion getTiled(TexturePack pTexturePack) {
+		TexturePackTextureRegionLibrary library = pTexturePack
 				.getTexturePackTextureRegionLibrary();
-		TexturePackerTextureRegion[] obj = new TexturePackerTextureRegion[packer
+		TexturePackerTextureRegion[] regions = new TexturePackerTextureRegion[library
 				.getIDMapping().size()];
 		// size() is evaluated again on every pass; it has to match the array length computed
 		// above.
-		for (int i = 0; i < packer.getIDMapping().size(); i++) {
-			obj[i] = packer.get(i);
+		for (int i = 0; i < library.getIDMapping().size(); i++) {
+			regions[i] = library.get(i);
 		}
-		TiledTextureRegion texture = new TiledTextureRegion(mTexturePack
-				.getTexture(), obj);
-		return texture;
+		return new TiledTextureRegion(pTexturePack.getTexture(), regions);
 	}
 
 	/**
