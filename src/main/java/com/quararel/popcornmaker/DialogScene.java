@@ -21,26 +21,26 @@ import org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlasTextureRegion
 public class DialogScene extends ManagedScene 
 {
 
-	public TexturePackTextureRegionLibrary region;
+	public TexturePackTextureRegionLibrary regionLibrary;
 	ArrayList<Sprite> items = new ArrayList<Sprite>();
 	Scene mParentScene;
 	Sprite bgSprite;
 	Sprite close;
 	
 	/**
-	 * param must equal "TOPPING", "DECORATION", "SERVE" or "SAUCE". Any other value loads nothing
-	 * and leaves items empty. A null param throws on the first equals call.
+	 * pType must equal "TOPPING", "DECORATION", "SERVE" or "SAUCE". Any other value loads nothing
+	 * and leaves items empty. A null pType throws on the first equals call.
 	 */
-	public DialogScene(Scene ms,String param)
+	public DialogScene(Scene pParentScene,String pType)
 	{
-		mParentScene=ms;
-		// Each branch must load its textures and fill region before it builds the sprites, because
-		// the sprite builders read region.get(...). The setPosition calls need items to hold at
-		// least as many sprites as they index: 8, 5, 4 and 4.
-		if(param.equals("TOPPING"))
+		mParentScene=pParentScene;
+		// Each branch must load its textures and fill regionLibrary before it builds the sprites,
+		// because the sprite builders read regionLibrary.get(...). The setPosition calls need items
+		// to hold at least as many sprites as they index: 8, 5, 4 and 4.
+		if(pType.equals("TOPPING"))
 		{
 			ResourceManager.getInstance().loadToppingDialogResources();
-			region=ResourceManager.getInstance().mDialogToppingTextureRegionLibrary;
+			regionLibrary=ResourceManager.getInstance().mDialogToppingTextureRegionLibrary;
 			dialogToppingSprites();
 			// Each sprite is centred on a fraction of the camera size. With a camera width of 480
 			// and an item 100 wide, 0.3f*480-50 = 94, so the item's centre sits at x = 144.
@@ -53,10 +53,10 @@ public class DialogScene extends ManagedScene
 			items.get(6).setPosition(0.3f*(ResourceManager.getInstance().cameraWidth)-(items.get(6).getWidth()/2),0.8f*(ResourceManager.getInstance().cameraHeight)-(items.get(6).getHeight()/2));
 			items.get(7).setPosition(0.7f*(ResourceManager.getInstance().cameraWidth)-(items.get(7).getWidth()/2),0.8f*(ResourceManager.getInstance().cameraHeight)-(items.get(7).getHeight()/2));
 		}
-		if(param.equals("DECORATION"))
+		if(pType.equals("DECORATION"))
 		{
 			ResourceManager.getInstance().loadDecorationDialogResources();
-			region=ResourceManager.getInstance().mDialogDecorationsTextureRegionLibrary;
+			regionLibrary=ResourceManager.getInstance().mDialogDecorationsTextureRegionLibrary;
 			dialogDecorationsSprites();
 			items.get(0).setPosition(0.3f*(ResourceManager.getInstance().cameraWidth)-(items.get(0).getWidth()/2),0.38f*(ResourceManager.getInstance().cameraHeight)-(items.get(0).getHeight()/2));
 			items.get(1).setPosition(0.7f*(ResourceManager.getInstance().cameraWidth)-(items.get(1).getWidth()/2),0.38f*(ResourceManager.getInstance().cameraHeight)-(items.get(1).getHeight()/2));
@@ -65,10 +65,10 @@ public class DialogScene extends ManagedScene
 			// The fifth decoration is centred horizontally at 0.5f, under the two columns.
 			items.get(4).setPosition(0.5f*(ResourceManager.getInstance().cameraWidth)-(items.get(4).getWidth()/2),0.75f*(ResourceManager.getInstance().cameraHeight)-(items.get(4).getHeight()/2));
 		}
-		if(param.equals("SERVE"))
+		if(pType.equals("SERVE"))
 		{
 			ResourceManager.getInstance().loadServeDialogResources();
-			region=ResourceManager.getInstance().mDialogServeTextureRegionLibrary;
+			regionLibrary=ResourceManager.getInstance().mDialogServeTextureRegionLibrary;
 			dialogServeSprites();
 			// 0.3f and 0.7f give two columns; the y fractions set the rows.
 			items.get(0).setPosition(0.3f*(ResourceManager.getInstance().cameraWidth)-(items.get(0).getWidth()/2),0.4f*(ResourceManager.getInstance().cameraHeight)-(items.get(0).getHeight()/2));
@@ -76,10 +76,10 @@ public class DialogScene extends ManagedScene
 			items.get(2).setPosition(0.3f*(ResourceManager.getInstance().cameraWidth)-(items.get(2).getWidth()/2),0.65f*(ResourceManager.getInstance().cameraHeight)-(items.get(2).getHeight()/2));
 			items.get(3).setPosition(0.7f*(ResourceManager.getInstance().cameraWidth)-(items.get(3).getWidth()/2),0.65f*(ResourceManager.getInstance().cameraHeight)-(items.get(3).getHeight()/2));
 		}
-		if(param.equals("SAUCE"))
+		if(pType.equals("SAUCE"))
 		{
 			ResourceManager.getInstance().loadIcingDialogResources();
-			region=ResourceManager.getInstance().mDialogIcingTextureRegionLibrary;
+			regionLibrary=ResourceManager.getInstance().mDialogIcingTextureRegionLibrary;
 			dialogIcingsSprites();
 			items.get(0).setPosition(0.3f*(ResourceManager.getInstance().cameraWidth)-(items.get(0).getWidth()/2),0.43f*(ResourceManager.getInstance().cameraHeight)-(items.get(0).getHeight()/2));
 			items.get(1).setPosition(0.7f*(ResourceManager.getInstance().cameraWidth)-(items.get(1).getWidth()/2),0.43f*(ResourceManager.getInstance().cameraHeight)-(items.get(1).getHeight()/2));
@@ -143,13 +143,13 @@ public class DialogScene extends ManagedScene
 	 */
 	public void dialogToppingSprites()
 	{
-		bgSprite = new Sprite(0,0,region.get(0),ResourceManager.getInstance().engine.getVertexBufferObjectManager());
+		bgSprite = new Sprite(0,0,regionLibrary.get(0),ResourceManager.getInstance().engine.getVertexBufferObjectManager());
 		Utility.getInstance().setHeightAndWidth(bgSprite);
 		attachChild(bgSprite);
 		
 		 // The close button's position comes from design coordinates (385, 70) scaled to the
 		 // camera by Utility.
-		 close = new Sprite(Utility.getInstance().getX(385,ResourceManager.getInstance().cameraWidth),Utility.getInstance().getY(70,ResourceManager.getInstance().cameraHeight),region.get(1),ResourceManager.getInstance().engine.getVertexBufferObjectManager()){
+		 close = new Sprite(Utility.getInstance().getX(385,ResourceManager.getInstance().cameraWidth),Utility.getInstance().getY(70,ResourceManager.getInstance().cameraHeight),regionLibrary.get(1),ResourceManager.getInstance().engine.getVertexBufferObjectManager()){
 			
 				@Override
 				public void onAttached() {
@@ -184,7 +184,7 @@ public class DialogScene extends ManagedScene
 		
 		for(int i=0;i<8;i++)
 		{                                                         
-			items.add(new Sprite(0,0,region.get(i+2),ResourceManager.getInstance().engine.getVertexBufferObjectManager()){	
+			items.add(new Sprite(0,0,regionLibrary.get(i+2),ResourceManager.getInstance().engine.getVertexBufferObjectManager()){	
 				
 				@Override
 				public void onAttached() {
@@ -239,7 +239,7 @@ public class DialogScene extends ManagedScene
 							{
 								// Local touch coordinates are converted to scene coordinates and
 								// stored in the shared ResourceManager.coordinates.
-								ResourceManager.getInstance().coordinates=(this).convertLocalToSceneCoordinates(pTouchAreaLocalX, pTouchAreaLocalY);
+								ResourceManager.getInstance().coordinates=this.convertLocalToSceneCoordinates(pTouchAreaLocalX, pTouchAreaLocalY);
 								if(pSceneTouchEvent.getAction()==TouchEvent.ACTION_MOVE)
 								{
 									// During ACTION_MOVE the sprite is recentred under the finger.
@@ -276,11 +276,11 @@ public class DialogScene extends ManagedScene
 	 */
 	public void dialogIcingsSprites()
 	{
-		bgSprite = new Sprite(0,0,region.get(0),ResourceManager.getInstance().engine.getVertexBufferObjectManager());
+		bgSprite = new Sprite(0,0,regionLibrary.get(0),ResourceManager.getInstance().engine.getVertexBufferObjectManager());
 		Utility.getInstance().setHeightAndWidth(bgSprite);
 		attachChild(bgSprite);
 		
-		 close = new Sprite(Utility.getInstance().getX(385,ResourceManager.getInstance().cameraWidth),Utility.getInstance().getY(70,ResourceManager.getInstance().cameraHeight),region.get(1),ResourceManager.getInstance().engine.getVertexBufferObjectManager()){
+		 close = new Sprite(Utility.getInstance().getX(385,ResourceManager.getInstance().cameraWidth),Utility.getInstance().getY(70,ResourceManager.getInstance().cameraHeight),regionLibrary.get(1),ResourceManager.getInstance().engine.getVertexBufferObjectManager()){
 			
 				@Override
 				public void onAttached() {
@@ -310,7 +310,7 @@ public class DialogScene extends ManagedScene
 		
 		for(int i=0;i<4;i++)
 		{                                                         
-			items.add(new Sprite(0,0,region.get(i+2),ResourceManager.getInstance().engine.getVertexBufferObjectManager()){	
+			items.add(new Sprite(0,0,regionLibrary.get(i+2),ResourceManager.getInstance().engine.getVertexBufferObjectManager()){	
 				
 				@Override
 				public void onAttached() {
@@ -331,8 +331,7 @@ public class DialogScene extends ManagedScene
 						ResourceManager.getInstance().positive.play();
 						// The user data is zero-based, while the asset names start at 1. Item 0
 						// selects item_1.png.
-						int index=(Integer)this.getUserData()+1;
-						ResourceManager.getInstance().icingBodySelected=index;
+						ResourceManager.getInstance().icingBodySelected=(Integer)this.getUserData()+1;
 						// Once replaceIcingBody is set, a sprite already uses
 						// icingBodyTextureRegion. Reloading the atlas swaps its image, and no new
 						// sprite is added.
@@ -375,11 +374,11 @@ public class DialogScene extends ManagedScene
 	 */
 	public void dialogDecorationsSprites()
 	{
-		bgSprite = new Sprite(0,0,region.get(0),ResourceManager.getInstance().engine.getVertexBufferObjectManager());
+		bgSprite = new Sprite(0,0,regionLibrary.get(0),ResourceManager.getInstance().engine.getVertexBufferObjectManager());
 		Utility.getInstance().setHeightAndWidth(bgSprite);
 		attachChild(bgSprite);
 		
-		 close = new Sprite(Utility.getInstance().getX(385,ResourceManager.getInstance().cameraWidth),Utility.getInstance().getY(70,ResourceManager.getInstance().cameraHeight),region.get(1),ResourceManager.getInstance().engine.getVertexBufferObjectManager()){
+		 close = new Sprite(Utility.getInstance().getX(385,ResourceManager.getInstance().cameraWidth),Utility.getInstance().getY(70,ResourceManager.getInstance().cameraHeight),regionLibrary.get(1),ResourceManager.getInstance().engine.getVertexBufferObjectManager()){
 			
 				@Override
 				public void onAttached() {
@@ -409,7 +408,7 @@ public class DialogScene extends ManagedScene
 		
 		for(int i=0;i<5;i++)
 		{                                                         
-			items.add(new Sprite(0,0,region.get(i+2),ResourceManager.getInstance().engine.getVertexBufferObjectManager()){	
+			items.add(new Sprite(0,0,regionLibrary.get(i+2),ResourceManager.getInstance().engine.getVertexBufferObjectManager()){	
 				
 				@Override
 				public void onAttached() {
@@ -428,8 +427,7 @@ public class DialogScene extends ManagedScene
 				{
 					if(pSceneTouchEvent.getAction()==TouchEvent.ACTION_UP){
 						ResourceManager.getInstance().positive.play();
-						int index=(Integer)this.getUserData()+1;
-						ResourceManager.getInstance().decorationSelected=index;
+						ResourceManager.getInstance().decorationSelected=(Integer)this.getUserData()+1;
 						// Same first-pick and replace pattern as the sauce picker, using
 						// replaceDecoration and decorationTextureRegion.
 						if(ResourceManager.getInstance().replaceDecoration)
@@ -469,11 +467,11 @@ public class DialogScene extends ManagedScene
 	 */
 	public void dialogServeSprites()
 	{
-		bgSprite = new Sprite(0,0,region.get(0),ResourceManager.getInstance().engine.getVertexBufferObjectManager());
+		bgSprite = new Sprite(0,0,regionLibrary.get(0),ResourceManager.getInstance().engine.getVertexBufferObjectManager());
 		Utility.getInstance().setHeightAndWidth(bgSprite);
 		attachChild(bgSprite);
 		
-		 close = new Sprite(Utility.getInstance().getX(385,ResourceManager.getInstance().cameraWidth),Utility.getInstance().getY(70,ResourceManager.getInstance().cameraHeight),region.get(1),ResourceManager.getInstance().engine.getVertexBufferObjectManager()){
+		 close = new Sprite(Utility.getInstance().getX(385,ResourceManager.getInstance().cameraWidth),Utility.getInstance().getY(70,ResourceManager.getInstance().cameraHeight),regionLibrary.get(1),ResourceManager.getInstance().engine.getVertexBufferObjectManager()){
 			
 				@Override
 				public void onAttached() {
@@ -503,7 +501,7 @@ public class DialogScene extends ManagedScene
 		
 		for(int i=0;i<4;i++)
 		{                                                         
-			items.add(new Sprite(0,0,region.get(i+2),ResourceManager.getInstance().engine.getVertexBufferObjectManager()){	
+			items.add(new Sprite(0,0,regionLibrary.get(i+2),ResourceManager.getInstance().engine.getVertexBufferObjectManager()){	
 				
 				@Override
 				public void onAttached() {
@@ -522,8 +520,7 @@ public class DialogScene extends ManagedScene
 				{
 					if(pSceneTouchEvent.getAction()==TouchEvent.ACTION_UP){
 						ResourceManager.getInstance().positive.play();
-						int index=(Integer)this.getUserData()+1;
-						ResourceManager.getInstance().serveSelected=index;
+						ResourceManager.getInstance().serveSelected=(Integer)this.getUserData()+1;
 						// Same first-pick and replace pattern, using replaceServe and
 						// serveTextureRegion.
 						if(ResourceManager.getInstance().replaceServe)
@@ -557,12 +554,6 @@ public class DialogScene extends ManagedScene
 	}
 	
 	/**
-	 * One flag is shared by all three toggle methods.
-	 */
-	private boolean mToggleBox = true;
-	
-	
-	/**
 	 * The atlas is emptied first, so it holds just the newly selected image at (0, 0), where the
 	 * existing region reads from. The file is item_<icingBodySelected>.png, so icingBodySelected
 	 * must be set before this call.
@@ -570,8 +561,7 @@ public class DialogScene extends ManagedScene
 	public void toggleIcingBody()
 	{
 		ResourceManager.getInstance().icingBodyTextureAtlas.clearTextureAtlasSources();
-		mToggleBox = !mToggleBox;
-		BitmapTextureAtlasTextureRegionFactory.createFromAsset(ResourceManager.getInstance().icingBodyTextureAtlas, ResourceManager.getInstance().context, mToggleBox ? "gfx/ToppingScene/largeIcing/item_"+ResourceManager.getInstance().icingBodySelected+".png":"gfx/ToppingScene/largeIcing/item_"+ResourceManager.getInstance().icingBodySelected+".png", 0, 0);
+		BitmapTextureAtlasTextureRegionFactory.createFromAsset(ResourceManager.getInstance().icingBodyTextureAtlas, ResourceManager.getInstance().context, "gfx/ToppingScene/largeIcing/item_"+ResourceManager.getInstance().icingBodySelected+".png", 0, 0);
 	}
 	
 	/**
@@ -580,8 +570,7 @@ public class DialogScene extends ManagedScene
 	public void toggleServe()
 	{
 		ResourceManager.getInstance().serveTextureAtlas.clearTextureAtlasSources();
-		mToggleBox = !mToggleBox;
-		BitmapTextureAtlasTextureRegionFactory.createFromAsset(ResourceManager.getInstance().serveTextureAtlas, ResourceManager.getInstance().context, mToggleBox ? "gfx/ToppingScene/largeServe/item_"+ResourceManager.getInstance().serveSelected+".png":"gfx/ToppingScene/largeServe/item_"+ResourceManager.getInstance().serveSelected+".png", 0, 0);
+		BitmapTextureAtlasTextureRegionFactory.createFromAsset(ResourceManager.getInstance().serveTextureAtlas, ResourceManager.getInstance().context, "gfx/ToppingScene/largeServe/item_"+ResourceManager.getInstance().serveSelected+".png", 0, 0);
 	}
 	
 	/**
@@ -590,7 +579,6 @@ public class DialogScene extends ManagedScene
 	public void toggleDecoration()
 	{
 		ResourceManager.getInstance().decorationTextureAtlas.clearTextureAtlasSources();
-		mToggleBox = !mToggleBox;
-		BitmapTextureAtlasTextureRegionFactory.createFromAsset(ResourceManager.getInstance().decorationTextureAtlas, ResourceManager.getInstance().context, mToggleBox ? "gfx/ToppingScene/largeDecoration/item_"+ResourceManager.getInstance().decorationSelected+".png":"gfx/ToppingScene/largeDecoration/item_"+ResourceManager.getInstance().decorationSelected+".png", 0, 0);
+		BitmapTextureAtlasTextureRegionFactory.createFromAsset(ResourceManager.getInstance().decorationTextureAtlas, ResourceManager.getInstance().context, "gfx/ToppingScene/largeDecoration/item_"+ResourceManager.getInstance().decorationSelected+".png", 0, 0);
 	}
 }
