@@ -25,7 +25,7 @@ public class EatingScene extends ManagedScene
 	 * must not touch ResourceManager.
 	 */
 	private static final EatingScene INSTANCE = new EatingScene();
-	private Sprite mainMenu, plate,donut,bgSprite,makeMore,decoration,serve,icing;
+	private Sprite mainMenu, plate,popcornBowl,bgSprite,makeMore,decoration,serve,icing;
 	public Sprite eat;
 	ProgressDialog progressDialog;
 	ArrayList<Sprite> flavourLayer = new ArrayList<Sprite>();
@@ -67,7 +67,7 @@ public class EatingScene extends ManagedScene
 		
 		// The plate is attached right after the background so everything added later draws on top
 		// of it.
-		initLollyPop();
+		initPlate();
 		if(ResourceManager.getInstance().replaceIcingBody){
 			addIcing();
 		}
@@ -128,7 +128,7 @@ public class EatingScene extends ManagedScene
 							if(ResourceManager.getInstance().replaceServe){
 								serve.setVisible(false);
 							}
-							donut.setVisible(false);		
+							popcornBowl.setVisible(false);		
 							// The loop bound is tops.size() but it indexes filling, so filling
 							// must hold at least as many entries as tops; onLoadScene adds one
 							// filling sprite per top.
@@ -153,7 +153,7 @@ public class EatingScene extends ManagedScene
 									if(ResourceManager.getInstance().replaceServe){
 										serve.setVisible(true);
 									}
-									donut.setVisible(true);
+									popcornBowl.setVisible(true);
 									for (int i = 0; i < ResourceManager.getInstance().tops.size(); i++) {
 										ResourceManager.getInstance().filling.get(i).setVisible(true);
 									}
@@ -308,19 +308,19 @@ public class EatingScene extends ManagedScene
 		ResourceManager.getInstance().unloadScene_Step6();
 	}
 	
-	private void initLollyPop()
+	private void initPlate()
 	{
 		plate = new Sprite(0,0, ResourceManager.getInstance().mEatingTextureRegionLibrary.get(16),ResourceManager.getInstance().engine.getVertexBufferObjectManager());
 		Utility.getInstance().setSize(plate, 0.8f);
 		plate.setPosition((ResourceManager.getInstance().cameraWidth * 0.4f)-plate.getWidth()/2, ResourceManager.getInstance().cameraHeight * 0.4f);
 		this.attachChild(plate);
 		
-		donut = new Sprite(0,0, ResourceManager.getInstance().mEatingTextureRegionLibrary.get(17),ResourceManager.getInstance().engine.getVertexBufferObjectManager());
-		Utility.getInstance().setSize(donut, 0.7f);
-		// The donut is a child of the plate, so its position is relative to the plate: it is
+		popcornBowl = new Sprite(0,0, ResourceManager.getInstance().mEatingTextureRegionLibrary.get(17),ResourceManager.getInstance().engine.getVertexBufferObjectManager());
+		Utility.getInstance().setSize(popcornBowl, 0.7f);
+		// The popcorn bowl is a child of the plate, so its position is relative to the plate: it is
 		// centred inside it, not on the screen.
-		donut.setPosition((plate.getWidth()/2)-donut.getWidth()/2, (plate.getHeight()/2)-donut.getHeight()/2);
-		plate.attachChild(donut);
+		popcornBowl.setPosition((plate.getWidth()/2)-popcornBowl.getWidth()/2, (plate.getHeight()/2)-popcornBowl.getHeight()/2);
+		plate.attachChild(popcornBowl);
 	}
 	
 	/**

@@ -10,7 +10,7 @@ import org.andengine.entity.sprite.Sprite;
 import org.andengine.input.touch.TouchEvent;
 
 /**
- * Decoration step: four buttons open option dialogs over the plated donut, and next moves on to
+ * Decoration step: four buttons open option dialogs over the plated popcorn, and next moves on to
  * eating.
  */
 public class ToppingScene extends ManagedScene {
@@ -27,7 +27,7 @@ public class ToppingScene extends ManagedScene {
 	private Sprite btnSauce;
 	private Sprite btnSalt;
 
-	private Sprite donut;
+	private Sprite popcornBowl;
 
 	public ToppingScene() {
 		this.setOnSceneTouchListenerBindingOnActionDownEnabled(true);
@@ -54,7 +54,7 @@ public class ToppingScene extends ManagedScene {
 		ResourceManager.getInstance().loadScene_Step5();
 
 		// Texture indexes: 0 background, 1 next, 2 decoration, 3 toppings, 4 salt, 5 sauce, 14
-		// plate, 15 donut.
+		// plate, 15 popcorn bowl.
 		bgSprite = new Sprite(
 				0,
 				0,
@@ -314,9 +314,9 @@ public class ToppingScene extends ManagedScene {
 		btnSauce.registerEntityModifier(Utility.getInstance().rotateModifier(
 				0.5f, 5.0f));
 
-		// initCake needs the plate to be sized already, because the donut is centred using the
+		// initPopcornBowl needs the plate to be sized already, because the bowl is centred using the
 		// plate's width and height.
-		initCake();
+		initPopcornBowl();
 	}
 
 	@Override
@@ -336,21 +336,21 @@ public class ToppingScene extends ManagedScene {
 	}
 
 	/**
-	 * Builds the donut and attaches it to the plate so it moves with it; positions are in the
+	 * Builds the popcorn bowl and attaches it to the plate so it moves with it; positions are in the
 	 * plate's local coordinates.
 	 */
-	private void initCake() {
-		donut = new Sprite(
+	private void initPopcornBowl() {
+		popcornBowl = new Sprite(
 				0,
 				0,
 				ResourceManager.getInstance().mToppingTextureRegionLibrary
 						.get(15), ResourceManager.getInstance().engine
 						.getVertexBufferObjectManager());
-		Utility.getInstance().setSize(donut, 0.7f);
-		// The donut is centred inside the plate; for a 200 by 100 plate and a 140 by 70 donut it
-		// sits at 30, 15.
-		donut.setPosition(plate.getWidth() / 2 - donut.getWidth() / 2,
-				plate.getHeight() / 2 - donut.getHeight() / 2);
-		plate.attachChild(donut);
+		Utility.getInstance().setSize(popcornBowl, 0.7f);
+		// The bowl is centred inside the plate; for a 200 by 100 plate and a 140 by 70 bowl it sits
+		// at 30, 15.
+		popcornBowl.setPosition(plate.getWidth() / 2 - popcornBowl.getWidth() / 2,
+				plate.getHeight() / 2 - popcornBowl.getHeight() / 2);
+		plate.attachChild(popcornBowl);
 	}
 }
