@@ -22,9 +22,9 @@ public class MainMenu extends ManagedScene {
 	private static final MainMenu INSTANCE = new MainMenu();
 	private Sprite bgSprite;
 	private Sprite playButton;
-	private Sprite moreFunButton;
+	private Sprite moreGamesButton;
 	private Sprite rateUsButton;
-	private Sprite logo_1;
+	private Sprite logo;
 
 	public static MainMenu getInstance() {
 		return INSTANCE;
@@ -66,8 +66,8 @@ public class MainMenu extends ManagedScene {
 		} catch (Exception e) {
 		}
 
-		// All menu sprites come from the splash texture pack: index 0 is the background, 1 the
-		// logo, 2 more games, 3 play and 4 rate.
+		// All menu sprites come from the main menu pack, which loadMainMenu keeps in the splash
+		// library field: index 0 is the background, 1 the logo, 2 more games, 3 play and 4 rate.
 		bgSprite = new Sprite(
 				0,
 				0,
@@ -139,7 +139,7 @@ public class MainMenu extends ManagedScene {
 			}
 		};
 
-		moreFunButton = new Sprite(
+		moreGamesButton = new Sprite(
 				0,
 				0,
 				ResourceManager
@@ -149,7 +149,7 @@ public class MainMenu extends ManagedScene {
 
 			@Override
 			public void onAttached() {
-				MainMenu.this.registerTouchArea(moreFunButton);
+				MainMenu.this.registerTouchArea(moreGamesButton);
 				setScaleCenter(getWidth() / 2,
 						getHeight() / 2);
 				registerEntityModifier(Utility.getInstance()
@@ -159,7 +159,7 @@ public class MainMenu extends ManagedScene {
 
 			@Override
 			public void onDetached() {
-				MainMenu.this.unregisterTouchArea(moreFunButton);
+				MainMenu.this.unregisterTouchArea(moreGamesButton);
 				super.onDetached();
 			}
 
@@ -190,7 +190,7 @@ public class MainMenu extends ManagedScene {
 			}
 		};
 
-		logo_1 = new Sprite(
+		logo = new Sprite(
 				0,
 				0,
 				ResourceManager
@@ -210,8 +210,8 @@ public class MainMenu extends ManagedScene {
 			public void onAttached() {
 				MainMenu.this.registerTouchArea(rateUsButton);
 
-				rateUsButton.setRotationCenter(moreFunButton.getWidth() / 2,
-						moreFunButton.getHeight() / 2);
+				rateUsButton.setRotationCenter(moreGamesButton.getWidth() / 2,
+						moreGamesButton.getHeight() / 2);
 				registerEntityModifier(Utility.getInstance().rotateModifier(
 						0.1f, 5.0f));
 				super.onAttached();
@@ -261,22 +261,22 @@ public class MainMenu extends ManagedScene {
 		// factor.
 		Utility.getInstance().setHeightAndWidth(bgSprite);
 		Utility.getInstance().setSize(playButton, 0.8f);
-		Utility.getInstance().setSize(moreFunButton, 0.8f);
-		Utility.getInstance().setHeightAndWidth(logo_1);
+		Utility.getInstance().setSize(moreGamesButton, 0.8f);
+		Utility.getInstance().setHeightAndWidth(logo);
 		Utility.getInstance().setHeightAndWidth(rateUsButton);
 
 		bgSprite.setPosition(0, 0);
 		// Play sits flush with the right edge and is vertically centred on 76% of the camera
-		// height; for a 480-high camera that centre is at 364.8.
+		// height; for the 800-high camera that centre is at 608.
 		playButton.setPosition(ResourceManager.getInstance().cameraWidth
 				- playButton.getWidth(),
 				ResourceManager.getInstance().cameraHeight * 0.76f
 						- playButton.getHeight() / 2);
-		logo_1.setPosition(ResourceManager.getInstance().cameraWidth / 2
-				- logo_1.getWidth() / 2,
+		logo.setPosition(ResourceManager.getInstance().cameraWidth / 2
+				- logo.getWidth() / 2,
 				ResourceManager.getInstance().cameraHeight * 0.21f);
 		// More games uses play's height so both buttons share the same vertical centre line.
-		moreFunButton.setPosition(0, ResourceManager.getInstance().cameraHeight
+		moreGamesButton.setPosition(0, ResourceManager.getInstance().cameraHeight
 				* 0.76f - playButton.getHeight() / 2);
 		// Rate button is centred on the point 15% across and 10% down the camera.
 		rateUsButton.setPosition(ResourceManager.getInstance().cameraWidth
@@ -287,9 +287,9 @@ public class MainMenu extends ManagedScene {
 		// Children draw in attach order, so the background goes first and the buttons last to
 		// appear on top.
 		this.attachChild(bgSprite);
-		this.attachChild(logo_1);
+		this.attachChild(logo);
 		this.attachChild(playButton);
-		this.attachChild(moreFunButton);
+		this.attachChild(moreGamesButton);
 		this.attachChild(rateUsButton);
 
 		// Rotation centre is reset to the rate button's own middle after attaching, so the fixed
@@ -298,8 +298,8 @@ public class MainMenu extends ManagedScene {
 				rateUsButton.getHeight() / 2);
 		rateUsButton.setRotation(-45);
 
-		logo_1.registerEntityModifier(Utility.getInstance()
-				.shakeModifier(logo_1));
+		logo.registerEntityModifier(Utility.getInstance()
+				.shakeModifier(logo));
 	}
 
 	@Override
