@@ -106,7 +106,7 @@ public class EatingScene extends ManagedScene
 						}
 					});
 					// first capture is the full scene, the second one without the popcorn layers
-					ScreenCapture.IScreenCaptureCallback onsavingFirstFile = new ScreenCapture.IScreenCaptureCallback(){
+					ScreenCapture.IScreenCaptureCallback onSavingFirstFile = new ScreenCapture.IScreenCaptureCallback(){
 						// A failed first capture stops the chain here: nothing else is hidden and
 						// no second file is saved.
 						@Override
@@ -139,8 +139,6 @@ public class EatingScene extends ManagedScene
 								flavourLayer.get(i).setVisible(false);
 							}
 							ScreenCapture.IScreenCaptureCallback onSavingSecondFile = new ScreenCapture.IScreenCaptureCallback(){
-								private EatingDialog dial;
-
 								// A failed second capture shows the layers hidden for it again.
 								@Override
 								public void onScreenCaptureFailed(String pFilePath,Exception pException) {
@@ -169,21 +167,20 @@ public class EatingScene extends ManagedScene
 									// runnable posted above, so this relies on that runnable
 									// having run before the second capture completes.
 									progressDialog.dismiss();
-									dial = new EatingDialog(ResourceManager.getInstance().activity);
-									dial.show();
+									new EatingDialog(ResourceManager.getInstance().activity).show();
 								}
 							};				
 							Utility.save(EatingScene.this,ResourceManager.getInstance().activity, (int)ResourceManager.getInstance().cameraWidth,(int)ResourceManager.getInstance().cameraHeight,onSavingSecondFile, "b");
 						}
 					};
-					Utility.save(EatingScene.this,ResourceManager.getInstance().activity, (int)ResourceManager.getInstance().cameraWidth,(int)ResourceManager.getInstance().cameraHeight,onsavingFirstFile, "a");
+					Utility.save(EatingScene.this,ResourceManager.getInstance().activity, (int)ResourceManager.getInstance().cameraWidth,(int)ResourceManager.getInstance().cameraHeight,onSavingFirstFile, "a");
 				}
 				return true;
 			}
 	    };
 	    Utility.getInstance().setHeightAndWidth(eat);
-		// Centres the button horizontally, with its centre at 18% of the camera height; on an
-		// 800x480 camera that is x = 400 - w/2, y = 86.4 - h/2.
+		// Centres the button horizontally, with its centre at 18% of the camera height; on the
+		// 480x800 camera that is x = 240 - w/2, y = 144 - h/2.
 		eat.setPosition((ResourceManager.getInstance().cameraWidth * 0.5f)-eat.getWidth()/2,(ResourceManager.getInstance().cameraHeight * 0.18f)-eat.getHeight()/2);
 		this.attachChild(eat);
 		
