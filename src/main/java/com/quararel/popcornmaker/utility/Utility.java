@@ -46,13 +46,10 @@ public class Utility {
 	 * 
 	 * @return int
 	 */
-	public int getHeight(int h, float CAMERA_HEIGHT) {
-		int height;
-		// h is read against an 800-high design space: h = 100 gives 0.125 * CAMERA_HEIGHT, cut to
+	public int getHeight(int h, float pCameraHeight) {
+		// h is read against an 800-high design space: h = 100 gives 0.125 * pCameraHeight, cut to
 		// whole pixels.
-		height = (int) (h * CAMERA_HEIGHT / 800);
-
-		return height;
+		return (int) (h * pCameraHeight / 800);
 	}
 
 	/**
@@ -63,30 +60,20 @@ public class Utility {
 	 * 
 	 * @return int
 	 */
-	public int getWidth(int w, float CAMERA_WIDTH) {
-		int width;
-		// Same against a 480-wide design space: w = 240 gives 0.5 * CAMERA_WIDTH.
-		width = (int) (w * CAMERA_WIDTH / 480);
-		return width;
-
+	public int getWidth(int w, float pCameraWidth) {
+		// Same against a 480-wide design space: w = 240 gives 0.5 * pCameraWidth.
+		return (int) (w * pCameraWidth / 480);
 	}
 
-	public float getY(float f, float CAMERA_HEIGHT) {
-		float height;
+	public float getY(float f, float pCameraHeight) {
 		// Float variant of getHeight with no integer truncation, so f = 100 gives exactly 0.125 *
-		// CAMERA_HEIGHT.
-		height = (float) (((((f * 100.0f) / 800.0f) / 100.0) * CAMERA_HEIGHT));
-
-		return height; 
+		// pCameraHeight.
+		return (float) (((((f * 100.0f) / 800.0f) / 100.0) * pCameraHeight));
 	}
 
-	public float getX(float f, float CAMERA_WIDTH) {
-		float width;
-		// Float variant of getWidth: f = 120 gives 0.25 * CAMERA_WIDTH.
-		width = (float) (((((f * 100.0f) / 480.0f) / 100.0) * CAMERA_WIDTH));
-
-		return width;
-
+	public float getX(float f, float pCameraWidth) {
+		// Float variant of getWidth: f = 120 gives 0.25 * pCameraWidth.
+		return (float) (((((f * 100.0f) / 480.0f) / 100.0) * pCameraWidth));
 	}
 
 	/**
@@ -348,8 +335,8 @@ public class Utility {
 	 * The capture entity must stay attached until a callback fires, because it does the capture
 	 * while part of the scene; both paths detach it afterwards.
 	 */
-	public static void save(final Scene pScene, final BaseGameActivity pContext,
-			int viewWidth, int viewHeight, final ScreenCapture.IScreenCaptureCallback pCuListener, String fName){
+	public static void save(final Scene pScene, final BaseGameActivity pActivity,
+			int viewWidth, int viewHeight, final ScreenCapture.IScreenCaptureCallback pCallback, String fName){
 	final ScreenCapture screenCapture = new ScreenCapture();
 		
 		pScene.attachChild(screenCapture);
@@ -373,11 +360,11 @@ public class Utility {
 
 						// The caller's callback is moved to the UI thread, so it can touch views
 						// directly.
-						pContext.runOnUiThread(new Runnable() {
+						pActivity.runOnUiThread(new Runnable() {
 							@Override
 							public void run() {
-								if (pCuListener != null) {
-									pCuListener
+								if (pCallback != null) {
+									pCallback
 											.onScreenCaptured(pFilePath);
 								}
 							}
@@ -385,7 +372,7 @@ public class Utility {
 						
 						// The detach is posted to the update thread because scene graph changes
 						// must not run during a frame on another thread.
-						pContext.runOnUpdateThread(new Runnable() {
+						pActivity.runOnUpdateThread(new Runnable() {
 							@Override
 							public void run() {
 								pScene.detachChild(screenCapture);
@@ -398,11 +385,11 @@ public class Utility {
 					public void onScreenCaptureFailed(
 							final String pFilePath, final Exception pException) {
 						
-						pContext.runOnUiThread(new Runnable() {
+						pActivity.runOnUiThread(new Runnable() {
 							@Override
 							public void run() {
-								if (pCuListener != null) {
-									pCuListener
+								if (pCallback != null) {
+									pCallback
 											.onScreenCaptureFailed(
 													pFilePath,
 													pException);
@@ -412,7 +399,7 @@ public class Utility {
 							}
 						});
 						
-						pContext.runOnUpdateThread(new Runnable() {
+						pActivity.runOnUpdateThread(new Runnable() {
 							@Override
 							public void run() {
 								pScene.detachChild(screenCapture);
@@ -472,8 +459,7 @@ public class Utility {
 						});
 
 		// create alert dialog
-		AlertDialog alertDialog = alertDialogBuilder.create();
-		return alertDialog;
+		return alertDialogBuilder.create();
 
 	}
 	
