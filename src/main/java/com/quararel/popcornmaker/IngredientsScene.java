@@ -45,7 +45,7 @@ public class IngredientsScene extends ManagedScene {
 	private Sprite panCover;
 	private Sprite flame;
 	private Sprite oilBottle;
-	private Sprite popcorn;
+	private Sprite popcornPack;
 	private Sprite bgSprite;
 	private Sprite next;
 
@@ -139,8 +139,8 @@ public class IngredientsScene extends ManagedScene {
 					// Removing the touch area makes the flame a one-shot. A second tap cannot
 					// restart the pan and bottle chain.
 					unregisterTouchArea(flameButton);
-					// The button is moved out of the way after lighting. Line 412 puts it back at
-					// its starting spot once the popcorn is ready.
+					// The button is moved out of the way after lighting. The end of the sequence
+					// puts it back at its starting spot once the popcorn is ready.
 					flameButton.setPosition(
 							Utility.getInstance().getX(280,
 									ResourceManager.getInstance().cameraWidth),
@@ -310,12 +310,12 @@ public class IngredientsScene extends ManagedScene {
 																				public void onModifierFinished(
 																						IModifier<IEntity> pModifier,
 																						final IEntity pItem) {
-																					popcorn.registerEntityModifier(new MoveXModifier(
+																					popcornPack.registerEntityModifier(new MoveXModifier(
 																							1f,
-																							popcorn.getX(),
+																							popcornPack.getX(),
 																							ResourceManager
 																									.getInstance().cameraWidth * 0.63f
-																									- popcorn
+																									- popcornPack
 																											.getWidth()
 																									/ 2f,
 																							new IEntityModifier.IEntityModifierListener() {
@@ -329,10 +329,10 @@ public class IngredientsScene extends ManagedScene {
 																								public void onModifierFinished(
 																										IModifier<IEntity> pModifier,
 																										final IEntity pItem) {
-																									// As with the oil bottle, popcorn gets its touch
+																									// As with the oil bottle, the pack gets its touch
 																									// area only here. Pouring is only possible after the
 																									// oil step has fully finished.
-																									registerTouchArea(popcorn);
+																									registerTouchArea(popcornPack);
 																								}
 																							}));
 																				}
@@ -345,7 +345,7 @@ public class IngredientsScene extends ManagedScene {
 				return true;
 			}
 		};
-		popcorn = new Sprite(
+		popcornPack = new Sprite(
 				0,
 				0,
 				ResourceManager
@@ -373,11 +373,11 @@ public class IngredientsScene extends ManagedScene {
 				if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_UP) {
 					unregisterTouchArea(this);
 					ResourceManager.getInstance().buttonSound.play();
-					unregisterTouchArea(popcorn);
+					unregisterTouchArea(popcornPack);
 					clearEntityModifiers();
-					popcorn.setRotationCenter(popcorn.getWidth() / 2f,
-							popcorn.getHeight() / 2f);
-					popcorn.registerEntityModifier(new RotationModifier(1f, 0,
+					popcornPack.setRotationCenter(popcornPack.getWidth() / 2f,
+							popcornPack.getHeight() / 2f);
+					popcornPack.registerEntityModifier(new RotationModifier(1f, 0,
 							-80, new IEntityModifier.IEntityModifierListener() {
 								@Override
 								public void onModifierStarted(
@@ -419,11 +419,11 @@ public class IngredientsScene extends ManagedScene {
 																	});
 															// This move has no listener, so the chain continues
 															// right away through the pan cover below. The
-															// popcorn slide-out and the cover drop overlap.
-															popcorn.registerEntityModifier(new MoveXModifier(
+															// pack slide-out and the cover drop overlap.
+															popcornPack.registerEntityModifier(new MoveXModifier(
 																	1f,
-																	popcorn.getX(),
-																	-popcorn.getHeight()));
+																	popcornPack.getX(),
+																	-popcornPack.getHeight()));
 															panCover.registerEntityModifier(new MoveYModifier(
 																	1f,
 																	panCover.getY(),
@@ -542,7 +542,7 @@ public class IngredientsScene extends ManagedScene {
 		Utility.getInstance().setSize(flame, 0.7f);
 		Utility.getInstance().setSize(flameButton, 1.1f);
 		Utility.getInstance().setHeightAndWidth(oilBottle);
-		Utility.getInstance().setSize(popcorn, 1.4f);
+		Utility.getInstance().setSize(popcornPack, 1.4f);
 		Utility.getInstance().setSize(oilInPan, 0.6f);
 		Utility.getInstance().setHeightAndWidth(popCornSeedInPan);
 		Utility.getInstance().setHeightAndWidth(readyPopcorn);
@@ -554,12 +554,12 @@ public class IngredientsScene extends ManagedScene {
 		flame.setPosition(ResourceManager.getInstance().cameraWidth * 0.5f
 				- flame.getWidth() / 2f, ResourceManager.getInstance().cameraHeight * 0.520f
 				- flame.getHeight() / 2f);
-		// The pan, bottle and popcorn start at x = cameraWidth, just off the right edge. The pan
+		// The pan, bottle and pack start at x = cameraWidth, just off the right edge. The pan
 		// is relative to flame, so its start is also offset by flame's x.
 		pan.setPosition(ResourceManager.getInstance().cameraWidth, 0f);
 		oilBottle.setPosition(ResourceManager.getInstance().cameraWidth,
 				ResourceManager.getInstance().cameraHeight * 0.170f);
-		popcorn.setPosition(ResourceManager.getInstance().cameraWidth,
+		popcornPack.setPosition(ResourceManager.getInstance().cameraWidth,
 				ResourceManager.getInstance().cameraHeight * 0.180f);
 		oilInPan.setPosition(ResourceManager.getInstance().cameraWidth * 0.080f,
 				ResourceManager.getInstance().cameraHeight * 0.050f);
@@ -588,7 +588,7 @@ public class IngredientsScene extends ManagedScene {
 		flame.attachChild(oilInPan);
 		flame.attachChild(popCornSeedInPan);
 		attachChild(oilBottle);
-		attachChild(popcorn);
+		attachChild(popcornPack);
 		attachChild(readyPopcorn);
 		attachChild(panCover);
 		// The flame, oil, seeds and ready popcorn start invisible. The touch chain fades each of
